@@ -24,7 +24,7 @@ class HealthApiTest {
     void configuration() {
 
         given().get("/v1/configuration").then().statusCode(200).body("version", equalTo("3.5.3-SNAPSHOT"))
-                .body("uiUrl", equalTo("http://localhost:4200")).body("resourceMaxSize", equalTo(10485760))
+                .body("uiUrl", equalTo("http://localhost:4200")).body("resourceMaxSize", equalTo(100000))
                 .body("gtu", equalTo(false));
     }
 }
