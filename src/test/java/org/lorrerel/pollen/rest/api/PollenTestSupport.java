@@ -42,4 +42,25 @@ public final class PollenTestSupport {
 
         return given().header("Authorization", "Bearer " + token).contentType(ContentType.JSON);
     }
+
+    /**
+     * @return a poll of that type with a TEXT question (Pizza, Sushi) and a DATE question
+     */
+    public static String poll(String type, String extra) {
+
+        return """
+                {"title": "Lunch", "type": "%s", "commentsVisibility": "EVERYBODY", "resultsVisibility": "EVERYBODY",
+                 "votesVisibility": "EVERYBODY", "creatorName": "Ann", %s
+                 "questions": [{"title": "Place", "choices": [{"type": "TEXT", "name": "Pizza"}, {"type": "TEXT", "name": "Sushi"}]},
+                               {"title": "Day", "choices": [{"type": "DATE", "date": "2026-12-20"}]}]}
+                """.formatted(type, extra);
+    }
+
+    /**
+     * @return the created poll's JSON path: id, permission, questions...
+     */
+    public static io.restassured.path.json.JsonPath createPoll(String json) {
+
+        return given().contentType(ContentType.JSON).body(json).post("/v1/polls").then().statusCode(200).extract().jsonPath();
+    }
 }

@@ -2,13 +2,16 @@ package org.lorrerel.pollen.rest.api.v2;
 
 import jakarta.enterprise.context.ApplicationScoped;
 
+import org.lorrerel.pollen.persistence.entity.Poll;
 import org.lorrerel.pollen.persistence.entity.PollenSession;
 import org.lorrerel.pollen.persistence.entity.PollenUser;
 import org.lorrerel.pollen.persistence.entity.UserEmailAddress;
 import org.lorrerel.pollen.rest.api.v2.model.HealthModel;
+import org.lorrerel.pollen.rest.api.v2.model.PollSummaryModel;
 import org.lorrerel.pollen.rest.api.v2.model.SessionModel;
 import org.lorrerel.pollen.rest.api.v2.model.UserModel;
 import org.lorrerel.pollen.services.service.HealthService.PollenStatus;
+import org.lorrerel.pollen.services.service.PollenPage;
 
 /**
  * Turns what the services return into the v2 models.
@@ -41,5 +44,20 @@ public class RestMapper {
         model.status = status.status();
         model.version = status.version();
         return model;
+    }
+
+    public PollenPage<PollSummaryModel> toPollSummaries(PollenPage<Poll> polls) {
+
+        return new PollenPage<>(polls.elements().stream().map(poll -> {
+            PollSummaryModel model = new PollSummaryModel();
+            model.id = poll.id;
+            model.title = poll.title;
+            model.type = poll.type.name();
+            model.beginDate = poll.beginDate;
+            model.endDate = poll.endDate;
+            model.closed = poll.closed;
+            model.creatorName = poll.creatorName;
+            return model;
+        }).toList(), polls.page(), polls.size(), polls.total());
     }
 }

@@ -1,0 +1,30 @@
+package org.lorrerel.pollen.persistence.entity;
+
+import jakarta.persistence.Entity;
+import jakarta.persistence.EnumType;
+import jakarta.persistence.Enumerated;
+import jakarta.persistence.ManyToOne;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+@Entity
+public class Choice extends PollenEntity {
+
+    @Enumerated(EnumType.STRING)
+    public ChoiceType type;
+
+    public String name;
+
+    /** An ISO date or date-time, for a DATE choice. */
+    public String date;
+
+    /** The image or file of a RESOURCE choice; given as {@code {"id": ...}}. */
+    @ManyToOne
+    public PollenResource resource;
+
+    public String description;
+
+    @JsonIgnore
+    @ManyToOne
+    public Question question;
+}

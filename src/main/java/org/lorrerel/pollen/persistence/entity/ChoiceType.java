@@ -1,0 +1,7 @@
+package org.lorrerel.pollen.persistence.entity;
+
+public enum ChoiceType {
+    TEXT,
+    DATE,
+    RESOURCE
+}

@@ -1,0 +1,32 @@
+package org.lorrerel.pollen.persistence.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jakarta.persistence.CascadeType;
+import jakarta.persistence.Entity;
+import jakarta.persistence.FetchType;
+import jakarta.persistence.ManyToOne;
+import jakarta.persistence.OneToMany;
+import jakarta.persistence.OrderColumn;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+@Entity
+public class Question extends PollenEntity {
+
+    public String title;
+
+    public String description;
+
+    /** The id of its vote-counting method (see VoteCountingTypeApi). */
+    public Integer voteCountingType;
+
+    @OneToMany(mappedBy = "question", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
+    @OrderColumn(name = "position")
+    public List<Choice> choices = new ArrayList<>();
+
+    @JsonIgnore
+    @ManyToOne
+    public Poll poll;
+}
