@@ -27,4 +27,12 @@ public class Choice extends PollenEntity {
     @JsonIgnore
     @ManyToOne
     public Question question;
+
+    /**
+     * @return what names the choice: its name, else its date, else its resource's name
+     */
+    public String label() {
+
+        return name != null ? name : date != null ? date : resource == null ? null : resource.name;
+    }
 }

@@ -5,5 +5,6 @@ package org.lorrerel.pollen.services.service;
  */
 public enum PollFilter {
     CREATED,
+    PARTICIPATED,
     ALL
 }

@@ -17,6 +17,8 @@ import org.lorrerel.pollen.persistence.entity.Poll;
 import org.lorrerel.pollen.persistence.entity.PollType;
 import org.lorrerel.pollen.persistence.entity.PollenUser;
 import org.lorrerel.pollen.persistence.entity.Question;
+import org.lorrerel.pollen.persistence.entity.Visibility;
+import org.lorrerel.pollen.persistence.entity.Vote;
 import org.lorrerel.pollen.votecounting.api.model.PollenError;
 
 import io.quarkus.hibernate.orm.panache.PanacheQuery;
@@ -48,7 +50,33 @@ public class PollService {
      */
     public boolean canRead(Poll poll, String permission) {
 
-        return poll.type == PollType.FREE || isAdmin(poll, permission);
+        return poll.type == PollType.FREE || isAdmin(poll, permission) || isVoteToken(poll, permission);
+    }
+
+    protected boolean isVoteToken(Poll poll, String permission) {
+
+        return permission != null && Vote.count("poll = ?1 and token = ?2", poll, permission) > 0;
+    }
+
+    /**
+     * @return true when the permission (or the connected user) is one of a voter of the poll
+     */
+    public boolean hasVoted(Poll poll, String permission) {
+
+        PollenUser user = securityContext.getConnectedUser();
+        return isVoteToken(poll, permission) || user != null && Vote.count("poll = ?1 and voter = ?2", poll, user) > 0;
+    }
+
+    /**
+     * @return true when what a visibility guards (comments, results, votes) may be seen
+     */
+    public boolean isVisible(Poll poll, Visibility visibility, String permission) {
+
+        return switch (visibility) {
+            case EVERYBODY -> canRead(poll, permission);
+            case VOTERS -> isAdmin(poll, permission) || hasVoted(poll, permission);
+            case CREATOR -> isAdmin(poll, permission);
+        };
     }
 
     protected Poll findPoll(String pollId) {
@@ -155,14 +183,18 @@ public class PollService {
         PollenUser user = securityContext.requireUser();
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("user", user.id);
-        String query = switch (filter == null ? PollFilter.ALL : filter) {
-            case CREATED, ALL -> "(creator.id = :user)";
+        String created = "p.creator.id = :user";
+        String participated = "p.id in (select v.poll.id from Vote v where v.voter.id = :user)";
+        String query = "from Poll p where " + switch (filter == null ? PollFilter.ALL : filter) {
+            case CREATED -> created;
+            case PARTICIPATED -> participated;
+            case ALL -> "(" + created + " or " + participated + ")";
         };
         if (search != null && !search.isBlank()) {
-            query += " and lower(title) like :search";
+            query += " and lower(p.title) like :search";
             parameters.put("search", "%" + search.trim().toLowerCase() + "%");
         }
-        PanacheQuery<Poll> polls = Poll.find(query + " order by createDate desc", parameters);
+        PanacheQuery<Poll> polls = Poll.find(query + " order by p.createDate desc", parameters);
         int pageIndex = page == null ? 0 : page;
         int pageSize = size == null ? 20 : size;
         return new PollenPage<>(polls.page(pageIndex, pageSize).list(), pageIndex, pageSize, polls.count());

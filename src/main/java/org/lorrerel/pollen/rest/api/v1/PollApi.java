@@ -7,7 +7,9 @@ import jakarta.ws.rs.POST;
 import jakarta.ws.rs.PUT;
 import jakarta.ws.rs.Path;
 import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.Produces;
 import jakarta.ws.rs.QueryParam;
+import jakarta.ws.rs.core.Response;
 
 import org.lorrerel.pollen.persistence.entity.Choice;
 import org.lorrerel.pollen.persistence.entity.Poll;
@@ -16,6 +18,7 @@ import org.lorrerel.pollen.services.service.InvalidFormException;
 import org.lorrerel.pollen.services.service.PollFilter;
 import org.lorrerel.pollen.services.service.PollService;
 import org.lorrerel.pollen.services.service.PollenPage;
+import org.lorrerel.pollen.services.service.VoteService;
 
 @Path("/v1/polls")
 public class PollApi {
@@ -25,6 +28,9 @@ public class PollApi {
 
     @Inject
     ChoiceService choiceService;
+
+    @Inject
+    VoteService voteService;
 
     @POST
     public Poll createPoll(Poll poll) throws InvalidFormException {
@@ -60,6 +66,15 @@ public class PollApi {
     public void deletePoll(@PathParam("pollId") String pollId, @QueryParam("permission") String permission) {
 
         pollService.deletePoll(pollId, permission);
+    }
+
+    @GET
+    @Path("/{pollId}/export")
+    @Produces("text/csv")
+    public Response exportPoll(@PathParam("pollId") String pollId, @QueryParam("permission") String permission) {
+
+        return Response.ok(voteService.exportPoll(pollId, permission))
+                .header("Content-Disposition", "attachment; filename=\"poll-" + pollId + ".csv\"").build();
     }
 
     @GET
