@@ -8,6 +8,7 @@ import jakarta.persistence.CascadeType;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
 import jakarta.persistence.OneToMany;
+import jakarta.persistence.OneToOne;
 import jakarta.persistence.OrderBy;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -21,6 +22,12 @@ public class PollenUser extends PollenEntity {
 
     public boolean administrator;
 
+    /** A banned user cannot log in. */
+    public boolean banned;
+
+    /** When the user accepted the terms of use, if he did. */
+    public Instant gtuValidationDate;
+
     public Instant createDate = Instant.now();
 
     @JsonIgnore
@@ -32,6 +39,10 @@ public class PollenUser extends PollenEntity {
     @OneToMany(mappedBy = "user", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
     @OrderBy("emailAddress")
     public List<UserEmailAddress> emailAddresses = new ArrayList<>();
+
+    @JsonIgnore
+    @OneToOne(fetch = FetchType.LAZY)
+    public PollenResource avatar;
 
     /**
      * The address that mails go to: the default one, else the first one.

@@ -3,6 +3,7 @@ package org.lorrerel.pollen.services.service;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -15,14 +16,21 @@ import javax.crypto.spec.PBEKeySpec;
 import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.inject.Inject;
 import jakarta.transaction.Transactional;
+import jakarta.ws.rs.BadRequestException;
+import jakarta.ws.rs.ForbiddenException;
 import jakarta.ws.rs.NotAuthorizedException;
 import jakarta.ws.rs.NotFoundException;
 
 import org.eclipse.microprofile.config.inject.ConfigProperty;
+import org.lorrerel.pollen.persistence.entity.PollenResource;
 import org.lorrerel.pollen.persistence.entity.PollenSession;
 import org.lorrerel.pollen.persistence.entity.PollenUser;
 import org.lorrerel.pollen.persistence.entity.UserEmailAddress;
 import org.lorrerel.pollen.votecounting.api.model.PollenError;
+
+import io.quarkus.hibernate.orm.panache.PanacheQuery;
+import io.quarkus.panache.common.Page;
+import io.quarkus.panache.common.Sort;
 
 @ApplicationScoped
 public class PollenUserService {
@@ -37,6 +45,12 @@ public class PollenUserService {
     @Inject
     MailService mailService;
 
+    @Inject
+    GtuService gtuService;
+
+    @Inject
+    PollenResourceService pollenResourceService;
+
     @ConfigProperty(name = "pollen.administrators")
     Optional<List<String>> administrators;
 
@@ -47,7 +61,8 @@ public class PollenUserService {
     String uiUrl;
 
     @Transactional
-    public PollenUser createUser(String name, String email, String password) throws InvalidFormException {
+    public PollenUser createUser(String name, String email, String password, Boolean gtuValidated)
+            throws InvalidFormException {
 
         List<PollenError> errors = new ArrayList<>();
         if (name == null || name.isBlank()) {
@@ -57,10 +72,16 @@ public class PollenUserService {
         if (password == null || password.isEmpty()) {
             errors.add(new PollenError(PollenServiceErrorIssue.USER_PASSWORD_EMPTY, "password"));
         }
+        if (gtuService.isGtu() && !Boolean.TRUE.equals(gtuValidated)) {
+            errors.add(new PollenError(PollenServiceErrorIssue.USER_GTU_NOT_ACCEPTED, "gtuValidated"));
+        }
         InvalidFormException.throwIfAny(errors);
 
         PollenUser user = new PollenUser();
         user.name = name.trim();
+        if (Boolean.TRUE.equals(gtuValidated)) {
+            user.gtuValidationDate = Instant.now();
+        }
         setPassword(user, password);
         UserEmailAddress address = newEmailAddress(user, email);
         address.defaultAddress = true;
@@ -102,7 +123,10 @@ public class PollenUserService {
 
         UserEmailAddress address = UserEmailAddress.findByAddress(login);
         if (address == null || !isPassword(address.user, password)) {
-            throw new InvalidFormException(List.of(new PollenError(PollenServiceErrorIssue.USER_PASSWORD_INVALID, "login")));
+            throw invalid(PollenServiceErrorIssue.USER_PASSWORD_INVALID, "login");
+        }
+        if (address.user.banned) {
+            throw invalid(PollenServiceErrorIssue.USER_BANNED, "login");
         }
         PollenSession session = new PollenSession();
         session.user = address.user;
@@ -121,6 +145,269 @@ public class PollenUserService {
             throw new NotAuthorizedException("Bearer");
         }
         session.delete();
+    }
+
+    /**
+     * @return that user when he is the connected one or the connected one is an administrator;
+     *         401 without user, 403 for another user, 404 for an unknown one
+     */
+    public PollenUser getEditableUser(String userId) {
+
+        PollenUser connected = securityContext.requireUser();
+        if (!connected.id.equals(userId) && !connected.administrator) {
+            throw new ForbiddenException();
+        }
+        return getUser(userId);
+    }
+
+    /**
+     * Name and language are the user's; administrator and banned can be changed by an administrator
+     * only. A null field stays as it is.
+     */
+    @Transactional
+    public PollenUser editUser(String userId, String name, String language, Boolean administrator, Boolean banned)
+            throws InvalidFormException {
+
+        PollenUser user = getEditableUser(userId);
+        boolean rightsChanged = administrator != null && administrator != user.administrator
+                || banned != null && banned != user.banned;
+        if (rightsChanged && !securityContext.requireUser().administrator) {
+            throw new ForbiddenException();
+        }
+        if (name != null && name.isBlank()) {
+            throw invalid(PollenServiceErrorIssue.USER_NAME_EMPTY, "name");
+        }
+        if (name != null) {
+            user.name = name.trim();
+        }
+        if (language != null) {
+            user.language = language;
+        }
+        if (administrator != null) {
+            user.administrator = administrator;
+        }
+        if (banned != null) {
+            user.banned = banned;
+            if (banned) {
+                PollenSession.delete("user", user);
+            }
+        }
+        return user;
+    }
+
+    /**
+     * Deletes the user with his sessions and avatar; the resources he uploaded lose their owner.
+     */
+    @Transactional
+    public void deleteUser(String userId) {
+
+        PollenUser user = getEditableUser(userId);
+        PollenSession.<PollenSession> list("user", user).forEach(PollenSession::delete);
+        PollenResource.update("owner = null where owner = ?1", user);
+        PollenResource avatar = user.avatar;
+        user.delete();
+        if (avatar != null) {
+            avatar.delete();
+        }
+    }
+
+    /**
+     * @return a page of the users whose name or one of whose addresses holds search (any case)
+     */
+    public PollenPage<PollenUser> getUsers(String search, int page, int size) {
+
+        securityContext.requireAdministrator();
+        PanacheQuery<PollenUser> query;
+        if (search == null || search.isBlank()) {
+            query = PollenUser.findAll(Sort.by("name"));
+        } else {
+            query = PollenUser.find("lower(name) like ?1 or id in (select e.user.id from UserEmailAddress e"
+                    + " where e.emailAddress like ?1)", Sort.by("name"), "%" + search.trim().toLowerCase() + "%");
+        }
+        return new PollenPage<>(query.page(Page.of(page, size)).list(), page, size, query.count());
+    }
+
+    @Transactional
+    public UserEmailAddress addEmailAddress(String userId, String email) throws InvalidFormException {
+
+        PollenUser user = getEditableUser(userId);
+        List<PollenError> errors = new ArrayList<>();
+        checkNewEmail(email, errors);
+        InvalidFormException.throwIfAny(errors);
+        UserEmailAddress address = newEmailAddress(user, email);
+        sendValidationMail(address);
+        return address;
+    }
+
+    /**
+     * Changes an address, which must then be validated again.
+     */
+    @Transactional
+    public UserEmailAddress saveEmailAddress(String userId, String emailId, String email) throws InvalidFormException {
+
+        UserEmailAddress address = getEmailAddress(getEditableUser(userId), emailId);
+        if (email != null && email.trim().equalsIgnoreCase(address.emailAddress)) {
+            return address;
+        }
+        List<PollenError> errors = new ArrayList<>();
+        checkNewEmail(email, errors);
+        InvalidFormException.throwIfAny(errors);
+        address.emailAddress = email.trim().toLowerCase();
+        address.validated = false;
+        address.validationToken = UUID.randomUUID().toString();
+        sendValidationMail(address);
+        return address;
+    }
+
+    /**
+     * Removes an address; 400 for the last one, which is the user's only login.
+     */
+    @Transactional
+    public void removeEmailAddress(String userId, String emailId) {
+
+        PollenUser user = getEditableUser(userId);
+        UserEmailAddress address = getEmailAddress(user, emailId);
+        if (user.emailAddresses.size() == 1) {
+            throw new BadRequestException("A user keeps at least one email address");
+        }
+        user.emailAddresses.remove(address);
+    }
+
+    @Transactional
+    public PollenUser setDefaultEmailAddress(String userId, String emailId) {
+
+        PollenUser user = getEditableUser(userId);
+        UserEmailAddress address = getEmailAddress(user, emailId);
+        user.emailAddresses.forEach(other -> other.defaultAddress = other == address);
+        return user;
+    }
+
+    /**
+     * Marks the address validated when token is the one of its validation mail (403 otherwise); it
+     * needs no session.
+     */
+    @Transactional
+    public UserEmailAddress validateUserEmail(String userId, String emailId, String token) {
+
+        UserEmailAddress address = getEmailAddress(getUser(userId), emailId);
+        if (token == null || !token.equals(address.validationToken)) {
+            throw new ForbiddenException();
+        }
+        address.validated = true;
+        return address;
+    }
+
+    /**
+     * Mails again the validation link of a not yet validated address.
+     */
+    @Transactional
+    public void resendValidation(String email) throws InvalidFormException {
+
+        UserEmailAddress address = getKnownAddress(email);
+        if (address.validated) {
+            throw invalid(PollenServiceErrorIssue.USER_EMAIL_INVALID, email);
+        }
+        sendValidationMail(address);
+    }
+
+    /**
+     * Sets a new random password on the owner of that address and mails it there.
+     */
+    @Transactional
+    public void lostPassword(String email) throws InvalidFormException {
+
+        UserEmailAddress address = getKnownAddress(email);
+        byte[] random = new byte[9];
+        RANDOM.nextBytes(random);
+        String password = Base64.getUrlEncoder().encodeToString(random);
+        setPassword(address.user, password);
+        mailService.send(address.emailAddress, "Pollen: your new password", "Hello " + address.user.name
+                + ",\n\nThe new password of your Pollen account is: " + password + "\n");
+    }
+
+    @Transactional
+    public void changePassword(String oldPassword, String newPassword) throws InvalidFormException {
+
+        PollenUser user = securityContext.requireUser();
+        List<PollenError> errors = new ArrayList<>();
+        if (newPassword == null || newPassword.isEmpty()) {
+            errors.add(new PollenError(PollenServiceErrorIssue.USER_PASSWORD_EMPTY, "newPassword"));
+        }
+        if (oldPassword == null || !isPassword(user, oldPassword)) {
+            errors.add(new PollenError(PollenServiceErrorIssue.USER_PASSWORD_INVALID, "oldPassword"));
+        }
+        InvalidFormException.throwIfAny(errors);
+        setPassword(user, newPassword);
+    }
+
+    /**
+     * Stores an image as the connected user's avatar, in place of the one he had.
+     */
+    @Transactional
+    public PollenResource setAvatar(String name, String contentType, byte[] content) throws InvalidFormException {
+
+        PollenUser user = securityContext.requireUser();
+        if (contentType == null || !contentType.startsWith("image/")) {
+            throw invalid(PollenServiceErrorIssue.RESOURCE_TYPE_REQUIRED, name);
+        }
+        PollenResource old = user.avatar;
+        user.avatar = pollenResourceService.createResource(name, contentType, content);
+        if (old != null) {
+            old.delete();
+        }
+        return user.avatar;
+    }
+
+    /**
+     * @return the user's avatar; 404 when he has none
+     */
+    public PollenResource getUserAvatar(String userId) {
+
+        PollenResource avatar = getUser(userId).avatar;
+        if (avatar == null) {
+            throw new NotFoundException("No avatar for user " + userId);
+        }
+        return avatar;
+    }
+
+    @Transactional
+    public void deleteUserAvatar(String userId) {
+
+        PollenUser user = getEditableUser(userId);
+        PollenResource avatar = user.avatar;
+        if (avatar != null) {
+            user.avatar = null;
+            avatar.delete();
+        }
+    }
+
+    /**
+     * @return the exception of a single failing rule
+     */
+    protected static InvalidFormException invalid(PollenServiceErrorIssue issue, String detail) {
+
+        return new InvalidFormException(List.of(new PollenError(issue, detail)));
+    }
+
+    protected UserEmailAddress getEmailAddress(PollenUser user, String emailId) {
+
+        return user.emailAddresses.stream().filter(address -> address.id.equals(emailId)).findFirst()
+                .orElseThrow(() -> new NotFoundException("No email address " + emailId));
+    }
+
+    /**
+     * @return the address of a user; USER_EMAIL_EMPTY, or USER_EMAIL_INVALID when no user owns it
+     */
+    protected UserEmailAddress getKnownAddress(String email) throws InvalidFormException {
+
+        if (email == null || email.isBlank()) {
+            throw invalid(PollenServiceErrorIssue.USER_EMAIL_EMPTY, "email");
+        }
+        UserEmailAddress address = UserEmailAddress.findByAddress(email);
+        if (address == null) {
+            throw invalid(PollenServiceErrorIssue.USER_EMAIL_INVALID, email);
+        }
+        return address;
     }
 
     /**
