@@ -14,6 +14,9 @@ import jakarta.persistence.OneToMany;
 import jakarta.persistence.OrderColumn;
 import jakarta.persistence.Transient;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -40,6 +43,7 @@ public class Poll extends PollenEntity {
     /** The connected user who created the poll, or to whom it was assigned. */
     @JsonIgnore
     @ManyToOne
+    @OnDelete(action = OnDeleteAction.SET_NULL)
     public PollenUser creator;
 
     @Enumerated(EnumType.STRING)
