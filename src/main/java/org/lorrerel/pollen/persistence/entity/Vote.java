@@ -41,6 +41,10 @@ public class Vote extends PollenEntity {
     @OnDelete(action = OnDeleteAction.SET_NULL)
     public PollenUser voter;
 
+    /** The token of the voter-list member who gave the vote, in a RESTRICTED or GROUP poll. */
+    @JsonIgnore
+    public String memberToken;
+
     /** The token that lets its voter edit or delete the vote. */
     @JsonIgnore
     public String token;

@@ -5,6 +5,7 @@ package org.lorrerel.pollen.services.service;
  */
 public enum PollFilter {
     CREATED,
+    INVITED,
     PARTICIPATED,
     ALL
 }

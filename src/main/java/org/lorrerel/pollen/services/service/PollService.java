@@ -19,6 +19,7 @@ import org.lorrerel.pollen.persistence.entity.PollenUser;
 import org.lorrerel.pollen.persistence.entity.Question;
 import org.lorrerel.pollen.persistence.entity.Visibility;
 import org.lorrerel.pollen.persistence.entity.Vote;
+import org.lorrerel.pollen.persistence.entity.VoterListMember;
 import org.lorrerel.pollen.votecounting.api.model.PollenError;
 
 import io.quarkus.hibernate.orm.panache.PanacheQuery;
@@ -50,7 +51,8 @@ public class PollService {
      */
     public boolean canRead(Poll poll, String permission) {
 
-        return poll.type == PollType.FREE || isAdmin(poll, permission) || isVoteToken(poll, permission);
+        return poll.type == PollType.FREE || isAdmin(poll, permission) || isVoteToken(poll, permission)
+                || permission != null && VoterListMember.findByToken(poll, permission) != null;
     }
 
     protected boolean isVoteToken(Poll poll, String permission) {
@@ -64,7 +66,9 @@ public class PollService {
     public boolean hasVoted(Poll poll, String permission) {
 
         PollenUser user = securityContext.getConnectedUser();
-        return isVoteToken(poll, permission) || user != null && Vote.count("poll = ?1 and voter = ?2", poll, user) > 0;
+        return isVoteToken(poll, permission)
+                || permission != null && Vote.count("poll = ?1 and memberToken = ?2", poll, permission) > 0
+                || user != null && Vote.count("poll = ?1 and voter = ?2", poll, user) > 0;
     }
 
     /**
@@ -185,10 +189,13 @@ public class PollService {
         parameters.put("user", user.id);
         String created = "p.creator.id = :user";
         String participated = "p.id in (select v.poll.id from Vote v where v.voter.id = :user)";
+        String invited = "p.id in (select m.voterList.poll.id from VoterListMember m where m.email in"
+                + " (select e.emailAddress from UserEmailAddress e where e.user.id = :user and e.validated = true))";
         String query = "from Poll p where " + switch (filter == null ? PollFilter.ALL : filter) {
             case CREATED -> created;
             case PARTICIPATED -> participated;
-            case ALL -> "(" + created + " or " + participated + ")";
+            case INVITED -> invited;
+            case ALL -> "(" + created + " or " + participated + " or " + invited + ")";
         };
         if (search != null && !search.isBlank()) {
             query += " and lower(p.title) like :search";

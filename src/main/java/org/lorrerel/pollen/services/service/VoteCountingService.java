@@ -1,8 +1,10 @@
 package org.lorrerel.pollen.services.service;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import jakarta.enterprise.context.ApplicationScoped;
@@ -11,10 +13,13 @@ import jakarta.ws.rs.ForbiddenException;
 import jakarta.ws.rs.NotFoundException;
 
 import org.lorrerel.pollen.persistence.entity.Poll;
+import org.lorrerel.pollen.persistence.entity.PollType;
 import org.lorrerel.pollen.persistence.entity.Question;
 import org.lorrerel.pollen.persistence.entity.Vote;
+import org.lorrerel.pollen.persistence.entity.VoterList;
 import org.lorrerel.pollen.votecounting.VoteCounting;
 import org.lorrerel.pollen.votecounting.api.model.Ballot;
+import org.lorrerel.pollen.votecounting.api.model.GroupResult;
 import org.lorrerel.pollen.votecounting.api.model.VoteCountingResult;
 import org.lorrerel.pollen.votecounting.api.model.VoteCountingType;
 
@@ -42,18 +47,59 @@ public class VoteCountingService {
         return VoteCounting.byId(id).orElseThrow(() -> new NotFoundException("No vote counting " + id));
     }
 
-    /**
-     * @return the result of a question, as the poll's resultsVisibility allows
-     */
-    public VoteCountingResult getMainResult(String pollId, String questionId, String permission) {
+    protected Poll getVisibleResults(String pollId, String permission) {
 
         Poll poll = pollService.getPoll(pollId, permission);
         if (!pollService.isVisible(poll, poll.resultsVisibility, permission)) {
             throw new ForbiddenException();
         }
+        return poll;
+    }
+
+    /**
+     * @return the result of a question, as the poll's resultsVisibility allows; in a GROUP poll,
+     *         each group's scores count with its weight
+     */
+    public VoteCountingResult getMainResult(String pollId, String questionId, String permission) {
+
+        Poll poll = getVisibleResults(pollId, permission);
         Question question = choiceService.getQuestion(poll, questionId);
+        VoteCounting counting = getVoteCounting(question.voteCountingType);
+        if (poll.type != PollType.GROUP) {
+            return counting.count(choiceNames(question), ballots(Vote.list("poll", poll)));
+        }
+        Map<String, Double> scores = new HashMap<>();
+        List<GroupResult> groups = groupResults(poll, question, counting);
+        for (GroupResult group : groups) {
+            group.result().scores().forEach(score -> scores.merge(score.choiceId(), group.weight() * score.score(), Double::sum));
+        }
+        question.choices.forEach(choice -> scores.putIfAbsent(choice.id, 0d));
+        boolean voted = groups.stream().anyMatch(group -> !group.result().winners().isEmpty());
+        return VoteCounting.rank(counting.getType().id(), choiceNames(question), scores, voted);
+    }
+
+    /**
+     * @return the result of each voter list of a GROUP poll, as its resultsVisibility allows; 404
+     *         for another poll
+     */
+    public List<GroupResult> getGroupResult(String pollId, String questionId, String permission) {
+
+        Poll poll = getVisibleResults(pollId, permission);
+        if (poll.type != PollType.GROUP) {
+            throw new NotFoundException("Poll " + pollId + " has no groups");
+        }
+        Question question = choiceService.getQuestion(poll, questionId);
+        return groupResults(poll, question, getVoteCounting(question.voteCountingType));
+    }
+
+    protected List<GroupResult> groupResults(Poll poll, Question question, VoteCounting counting) {
+
         List<Vote> votes = Vote.list("poll", poll);
-        return getVoteCounting(question.voteCountingType).count(choiceNames(question), ballots(votes));
+        return VoterList.<VoterList> list("poll = ?1 order by name", poll).stream().map(list -> {
+            Set<String> tokens = list.members.stream().map(member -> member.token).collect(Collectors.toSet());
+            List<Vote> groupVotes = votes.stream().filter(vote -> tokens.contains(vote.memberToken)).toList();
+            return new GroupResult(list.id, list.name, list.weight, counting.count(choiceNames(question), ballots(groupVotes)));
+        }).toList();
     }
 
     /**

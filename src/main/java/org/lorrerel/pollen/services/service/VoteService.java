@@ -13,8 +13,10 @@ import jakarta.ws.rs.NotFoundException;
 
 import org.lorrerel.pollen.persistence.entity.Choice;
 import org.lorrerel.pollen.persistence.entity.Poll;
+import org.lorrerel.pollen.persistence.entity.PollType;
 import org.lorrerel.pollen.persistence.entity.Vote;
 import org.lorrerel.pollen.persistence.entity.VoteValue;
+import org.lorrerel.pollen.persistence.entity.VoterListMember;
 import org.lorrerel.pollen.votecounting.api.model.PollenError;
 
 @ApplicationScoped
@@ -35,6 +37,15 @@ public class VoteService {
         Poll poll = pollService.getPoll(pollId, permission);
         Vote vote = new Vote();
         vote.poll = poll;
+        if (poll.type != PollType.FREE) {
+            VoterListMember member = permission == null ? null : VoterListMember.findByToken(poll, permission);
+            if (member == null) {
+                throw new ForbiddenException();
+            }
+            vote.memberToken = member.token;
+            vote.weight = member.weight;
+            input.voterName = member.name;
+        }
         checkVote(vote, input);
         vote.voter = securityContext.getConnectedUser();
         vote.token = UUID.randomUUID().toString();
@@ -48,6 +59,9 @@ public class VoteService {
     public Vote editVote(String pollId, String voteId, Vote input, String permission) throws InvalidFormException {
 
         Vote vote = getOwnVote(pollId, voteId, permission);
+        if (vote.memberToken != null) {
+            input.voterName = vote.voterName;
+        }
         checkVote(vote, input);
         apply(vote, input);
         return vote;
@@ -119,8 +133,10 @@ public class VoteService {
         }
         if (input.voterName == null || input.voterName.isBlank()) {
             errors.add(new PollenError(PollenServiceErrorIssue.VOTE_NAME_MANDATORY, "voterName"));
-        } else if (Vote.count("poll = ?1 and lower(voterName) = ?2 and id <> ?3", poll,
-                input.voterName.trim().toLowerCase(), vote.id) > 0) {
+        } else if (vote.memberToken != null
+                ? Vote.count("poll = ?1 and memberToken = ?2 and id <> ?3", poll, vote.memberToken, vote.id) > 0
+                : Vote.count("poll = ?1 and lower(voterName) = ?2 and id <> ?3", poll,
+                        input.voterName.trim().toLowerCase(), vote.id) > 0) {
             errors.add(new PollenError(PollenServiceErrorIssue.VOTE_NAME_ALREADY_EXIST, input.voterName));
         }
         InvalidFormException.throwIfAny(errors);

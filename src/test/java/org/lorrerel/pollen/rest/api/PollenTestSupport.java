@@ -63,4 +63,14 @@ public final class PollenTestSupport {
 
         return given().contentType(ContentType.JSON).body(json).post("/v1/polls").then().statusCode(200).extract().jsonPath();
     }
+
+    /**
+     * @return the first group of the regex in the text of the mail
+     */
+    public static String find(io.quarkus.mailer.Mail mail, String regex) {
+
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(regex).matcher(mail.getText());
+        org.junit.jupiter.api.Assertions.assertTrue(matcher.find(), mail.getText());
+        return matcher.group(1);
+    }
 }

@@ -1,5 +1,7 @@
 package org.lorrerel.pollen.rest.api.v1;
 
+import java.util.List;
+
 import jakarta.inject.Inject;
 import jakarta.ws.rs.DELETE;
 import jakarta.ws.rs.GET;
@@ -19,6 +21,7 @@ import org.lorrerel.pollen.services.service.PollFilter;
 import org.lorrerel.pollen.services.service.PollService;
 import org.lorrerel.pollen.services.service.PollenPage;
 import org.lorrerel.pollen.services.service.VoteService;
+import org.lorrerel.pollen.services.service.VoterListService;
 
 @Path("/v1/polls")
 public class PollApi {
@@ -31,6 +34,9 @@ public class PollApi {
 
     @Inject
     VoteService voteService;
+
+    @Inject
+    VoterListService voterListService;
 
     @POST
     public Poll createPoll(Poll poll) throws InvalidFormException {
@@ -75,6 +81,13 @@ public class PollApi {
 
         return Response.ok(voteService.exportPoll(pollId, permission))
                 .header("Content-Disposition", "attachment; filename=\"poll-" + pollId + ".csv\"").build();
+    }
+
+    @GET
+    @Path("/{pollId}/invalidEmails")
+    public List<String> getInvalidEmails(@PathParam("pollId") String pollId, @QueryParam("permission") String permission) {
+
+        return voterListService.getInvalidEmails(pollId, permission);
     }
 
     @GET

@@ -8,17 +8,15 @@ import static org.hamcrest.Matchers.equalTo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.lorrerel.pollen.rest.api.PollenTestSupport.as;
 import static org.lorrerel.pollen.rest.api.PollenTestSupport.createUser;
+import static org.lorrerel.pollen.rest.api.PollenTestSupport.find;
 import static org.lorrerel.pollen.rest.api.PollenTestSupport.login;
 
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import jakarta.inject.Inject;
 
 import org.junit.jupiter.api.Test;
 
-import io.quarkus.mailer.Mail;
 import io.quarkus.mailer.MockMailbox;
 import io.quarkus.test.junit.QuarkusTest;
 import io.restassured.http.ContentType;
@@ -168,12 +166,5 @@ class PollenUserApiTest {
     private static RequestSpecification upload(String token, String name, String type) {
 
         return as(token).contentType("multipart/form-data").multiPart("file", name, new byte[] { 1, 2, 3 }, type);
-    }
-
-    private static String find(Mail mail, String regex) {
-
-        Matcher matcher = Pattern.compile(regex).matcher(mail.getText());
-        assertEquals(true, matcher.find(), mail.getText());
-        return matcher.group(1);
     }
 }
