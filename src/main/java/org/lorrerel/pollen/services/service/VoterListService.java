@@ -55,6 +55,18 @@ public class VoterListService {
     }
 
     /**
+     * @return the poll's voter lists in the favorite-list export format
+     */
+    public FavoriteListExport exportFavoriteLists(String pollId, String permission) {
+
+        return new FavoriteListExport(FavoriteListExport.VERSION, getVoterLists(pollId, permission).stream()
+                .map(list -> new FavoriteListExport.ExportedList(list.name, list.members.stream()
+                        .map(member -> new FavoriteListExport.ExportedMember(member.name, member.email, member.weight)).toList(),
+                        List.of()))
+                .toList());
+    }
+
+    /**
      * @return the emails of the members whose last invitation could not be sent
      */
     public List<String> getInvalidEmails(String pollId, String permission) {

@@ -10,6 +10,7 @@ import jakarta.ws.rs.PUT;
 import jakarta.ws.rs.Path;
 import jakarta.ws.rs.PathParam;
 import jakarta.ws.rs.QueryParam;
+import jakarta.ws.rs.core.Response;
 
 import org.lorrerel.pollen.persistence.entity.VoterList;
 import org.lorrerel.pollen.persistence.entity.VoterListMember;
@@ -64,6 +65,13 @@ public class VoterListApi {
     public void deleteVoterList(@PathParam("voterListId") String voterListId) {
 
         voterListService.deleteVoterList(pollId, voterListId, permission);
+    }
+
+    @GET
+    @Path("/export")
+    public Response exportFavoriteLists() {
+
+        return FavoriteListApi.attachment(voterListService.exportFavoriteLists(pollId, permission), "voter-lists.json");
     }
 
     @GET
