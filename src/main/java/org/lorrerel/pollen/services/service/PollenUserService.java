@@ -77,18 +77,27 @@ public class PollenUserService {
         }
         InvalidFormException.throwIfAny(errors);
 
-        PollenUser user = new PollenUser();
-        user.name = name.trim();
+        PollenUser user = newUser(name, email, password);
         if (Boolean.TRUE.equals(gtuValidated)) {
             user.gtuValidationDate = Instant.now();
         }
-        setPassword(user, password);
-        UserEmailAddress address = newEmailAddress(user, email);
-        address.defaultAddress = true;
-        user.administrator = administrators.orElse(List.of()).stream()
-                .anyMatch(administrator -> administrator.equalsIgnoreCase(address.emailAddress));
-        user.persist();
-        sendValidationMail(address);
+        sendValidationMail(user.getDefaultEmailAddress());
+        return user;
+    }
+
+    /**
+     * Creates the user whom a login provider vouches for: his address is validated and his password
+     * random. Without name, the address's local part names him. USER_EMAIL_* rules as createUser.
+     */
+    @Transactional
+    public PollenUser createProviderUser(String name, String email) throws InvalidFormException {
+
+        List<PollenError> errors = new ArrayList<>();
+        checkNewEmail(email, errors);
+        InvalidFormException.throwIfAny(errors);
+        PollenUser user = newUser(name == null || name.isBlank() ? email.substring(0, email.indexOf('@')) : name,
+                email, randomPassword());
+        user.getDefaultEmailAddress().validated = true;
         return user;
     }
 
@@ -125,11 +134,20 @@ public class PollenUserService {
         if (address == null || !isPassword(address.user, password)) {
             throw invalid(PollenServiceErrorIssue.USER_PASSWORD_INVALID, "login");
         }
-        if (address.user.banned) {
+        return openSession(address.user);
+    }
+
+    /**
+     * @return a new session of that user; USER_BANNED when he is banned
+     */
+    @Transactional
+    public PollenSession openSession(PollenUser user) throws InvalidFormException {
+
+        if (user.banned) {
             throw invalid(PollenServiceErrorIssue.USER_BANNED, "login");
         }
         PollenSession session = new PollenSession();
-        session.user = address.user;
+        session.user = user;
         session.persist();
         return session;
     }
@@ -317,9 +335,7 @@ public class PollenUserService {
     public void lostPassword(String email) throws InvalidFormException {
 
         UserEmailAddress address = getKnownAddress(email);
-        byte[] random = new byte[9];
-        RANDOM.nextBytes(random);
-        String password = Base64.getUrlEncoder().encodeToString(random);
+        String password = randomPassword();
         setPassword(address.user, password);
         mailService.send(address.emailAddress, "Pollen: your new password", "Hello " + address.user.name
                 + ",\n\nThe new password of your Pollen account is: " + password + "\n");
@@ -428,6 +444,30 @@ public class PollenUserService {
                 errors.add(new PollenError(PollenServiceErrorIssue.USER_EMAIL_UNAUTHORIZED, email));
             }
         }
+    }
+
+    /**
+     * @return a new persisted user with that default address, an administrator when the address is
+     *         one of pollen.administrators
+     */
+    protected PollenUser newUser(String name, String email, String password) {
+
+        PollenUser user = new PollenUser();
+        user.name = name.trim();
+        setPassword(user, password);
+        UserEmailAddress address = newEmailAddress(user, email);
+        address.defaultAddress = true;
+        user.administrator = administrators.orElse(List.of()).stream()
+                .anyMatch(administrator -> administrator.equalsIgnoreCase(address.emailAddress));
+        user.persist();
+        return user;
+    }
+
+    protected static String randomPassword() {
+
+        byte[] random = new byte[9];
+        RANDOM.nextBytes(random);
+        return Base64.getUrlEncoder().encodeToString(random);
     }
 
     protected UserEmailAddress newEmailAddress(PollenUser user, String email) {

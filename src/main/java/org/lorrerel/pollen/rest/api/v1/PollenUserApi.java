@@ -21,8 +21,10 @@ import org.jboss.resteasy.reactive.RestForm;
 import org.jboss.resteasy.reactive.multipart.FileUpload;
 import org.lorrerel.pollen.persistence.entity.PollenResource;
 import org.lorrerel.pollen.persistence.entity.PollenUser;
+import org.lorrerel.pollen.persistence.entity.UserCredential;
 import org.lorrerel.pollen.persistence.entity.UserEmailAddress;
 import org.lorrerel.pollen.services.service.InvalidFormException;
+import org.lorrerel.pollen.services.service.LoginProviderService;
 import org.lorrerel.pollen.services.service.PollenPage;
 import org.lorrerel.pollen.services.service.PollenResourceService;
 import org.lorrerel.pollen.services.service.PollenUserService;
@@ -46,11 +48,18 @@ public class PollenUserApi {
     public record PasswordForm(String oldPassword, String newPassword) {
     }
 
+    /** A code that the provider gave for redirectUri. */
+    public record CredentialForm(String providerId, String code, String redirectUri) {
+    }
+
     @Inject
     PollenUserService pollenUserService;
 
     @Inject
     PollenResourceService pollenResourceService;
+
+    @Inject
+    LoginProviderService loginProviderService;
 
     @POST
     public PollenUser createUser(UserForm form) throws InvalidFormException {
@@ -94,6 +103,13 @@ public class PollenUserApi {
             EmailForm form) throws InvalidFormException {
 
         return pollenUserService.saveEmailAddress(userId, emailId, form.email());
+    }
+
+    @POST
+    @Path("/me/credentials")
+    public UserCredential addUserCredential(CredentialForm form) {
+
+        return loginProviderService.addUserCredential(form.providerId(), form.code(), form.redirectUri());
     }
 
     @POST
@@ -149,6 +165,13 @@ public class PollenUserApi {
     public void deleteUserAvatar(@PathParam("userId") String userId) {
 
         pollenUserService.deleteUserAvatar(userId);
+    }
+
+    @DELETE
+    @Path("/me/credentials/{credentialId}")
+    public void deleteUserCredential(@PathParam("credentialId") String credentialId) {
+
+        loginProviderService.deleteUserCredential(credentialId);
     }
 
     @DELETE
