@@ -13,6 +13,7 @@ import jakarta.ws.rs.ForbiddenException;
 import jakarta.ws.rs.NotFoundException;
 
 import org.lorrerel.pollen.persistence.entity.Choice;
+import org.lorrerel.pollen.persistence.entity.Comment;
 import org.lorrerel.pollen.persistence.entity.Poll;
 import org.lorrerel.pollen.persistence.entity.PollType;
 import org.lorrerel.pollen.persistence.entity.PollenUser;
@@ -50,7 +51,13 @@ public class PollService {
      */
     public boolean canRead(Poll poll, String permission) {
 
-        return poll.type == PollType.FREE || isAdmin(poll, permission) || isVoteToken(poll, permission);
+        return poll.type == PollType.FREE || isAdmin(poll, permission) || isVoteToken(poll, permission)
+                || isCommentToken(poll, permission);
+    }
+
+    protected boolean isCommentToken(Poll poll, String permission) {
+
+        return permission != null && Comment.count("poll = ?1 and token = ?2", poll, permission) > 0;
     }
 
     protected boolean isVoteToken(Poll poll, String permission) {

@@ -15,6 +15,7 @@ import org.lorrerel.pollen.persistence.entity.Choice;
 import org.lorrerel.pollen.persistence.entity.Poll;
 import org.lorrerel.pollen.services.service.ChoiceService;
 import org.lorrerel.pollen.services.service.InvalidFormException;
+import org.lorrerel.pollen.services.service.PollFeedService;
 import org.lorrerel.pollen.services.service.PollFilter;
 import org.lorrerel.pollen.services.service.PollService;
 import org.lorrerel.pollen.services.service.PollenPage;
@@ -31,6 +32,9 @@ public class PollApi {
 
     @Inject
     VoteService voteService;
+
+    @Inject
+    PollFeedService pollFeedService;
 
     @POST
     public Poll createPoll(Poll poll) throws InvalidFormException {
@@ -75,6 +79,14 @@ public class PollApi {
 
         return Response.ok(voteService.exportPoll(pollId, permission))
                 .header("Content-Disposition", "attachment; filename=\"poll-" + pollId + ".csv\"").build();
+    }
+
+    @GET
+    @Path("/{pollId}/feed")
+    @Produces("application/atom+xml")
+    public String getFeedForPoll(@PathParam("pollId") String pollId, @QueryParam("permission") String permission) {
+
+        return pollFeedService.getFeed(pollId, permission);
     }
 
     @GET

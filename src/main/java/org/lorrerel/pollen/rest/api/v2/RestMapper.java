@@ -2,10 +2,12 @@ package org.lorrerel.pollen.rest.api.v2;
 
 import jakarta.enterprise.context.ApplicationScoped;
 
+import org.lorrerel.pollen.persistence.entity.Comment;
 import org.lorrerel.pollen.persistence.entity.Poll;
 import org.lorrerel.pollen.persistence.entity.PollenSession;
 import org.lorrerel.pollen.persistence.entity.PollenUser;
 import org.lorrerel.pollen.persistence.entity.UserEmailAddress;
+import org.lorrerel.pollen.rest.api.v2.model.CommentModel;
 import org.lorrerel.pollen.rest.api.v2.model.HealthModel;
 import org.lorrerel.pollen.rest.api.v2.model.PollSummaryModel;
 import org.lorrerel.pollen.rest.api.v2.model.SessionModel;
@@ -59,5 +61,27 @@ public class RestMapper {
             model.creatorName = poll.creatorName;
             return model;
         }).toList(), polls.page(), polls.size(), polls.total());
+    }
+
+    public CommentModel toComment(Comment comment) {
+
+        CommentModel model = new CommentModel();
+        model.id = comment.id;
+        model.authorName = comment.authorName;
+        model.text = comment.text;
+        model.date = comment.date;
+        model.permission = comment.permission;
+        return model;
+    }
+
+    /**
+     * @return the comment input (author name and text) that a model holds
+     */
+    public Comment fromComment(CommentModel model) {
+
+        Comment comment = new Comment();
+        comment.authorName = model.authorName;
+        comment.text = model.text;
+        return comment;
     }
 }
