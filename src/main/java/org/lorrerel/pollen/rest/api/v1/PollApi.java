@@ -17,6 +17,7 @@ import org.lorrerel.pollen.persistence.entity.Choice;
 import org.lorrerel.pollen.persistence.entity.Poll;
 import org.lorrerel.pollen.services.service.ChoiceService;
 import org.lorrerel.pollen.services.service.InvalidFormException;
+import org.lorrerel.pollen.services.service.PollFeedService;
 import org.lorrerel.pollen.services.service.PollFilter;
 import org.lorrerel.pollen.services.service.PollService;
 import org.lorrerel.pollen.services.service.PollenPage;
@@ -37,6 +38,9 @@ public class PollApi {
 
     @Inject
     VoterListService voterListService;
+
+    @Inject
+    PollFeedService pollFeedService;
 
     @POST
     public Poll createPoll(Poll poll) throws InvalidFormException {
@@ -81,6 +85,14 @@ public class PollApi {
 
         return Response.ok(voteService.exportPoll(pollId, permission))
                 .header("Content-Disposition", "attachment; filename=\"poll-" + pollId + ".csv\"").build();
+    }
+
+    @GET
+    @Path("/{pollId}/feed")
+    @Produces("application/atom+xml")
+    public String getFeedForPoll(@PathParam("pollId") String pollId, @QueryParam("permission") String permission) {
+
+        return pollFeedService.getFeed(pollId, permission);
     }
 
     @GET
