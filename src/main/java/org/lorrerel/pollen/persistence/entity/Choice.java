@@ -3,6 +3,7 @@ package org.lorrerel.pollen.persistence.entity;
 import jakarta.persistence.Entity;
 import jakarta.persistence.EnumType;
 import jakarta.persistence.Enumerated;
+import jakarta.persistence.JoinColumn;
 import jakarta.persistence.ManyToOne;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -26,6 +27,7 @@ public class Choice extends PollenEntity {
 
     @JsonIgnore
     @ManyToOne
+    @JoinColumn(name = "question_id", insertable = false, updatable = false)
     public Question question;
 
     /**

@@ -6,6 +6,8 @@ import java.util.List;
 import jakarta.persistence.CascadeType;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
+import jakarta.persistence.JoinColumn;
+import jakarta.persistence.JoinColumn;
 import jakarta.persistence.ManyToOne;
 import jakarta.persistence.OneToMany;
 import jakarta.persistence.OrderColumn;
@@ -22,11 +24,13 @@ public class Question extends PollenEntity {
     /** The id of its vote-counting method (see VoteCountingTypeApi). */
     public Integer voteCountingType;
 
-    @OneToMany(mappedBy = "question", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
+    @JoinColumn(name = "question_id")
     @OrderColumn(name = "position")
     public List<Choice> choices = new ArrayList<>();
 
     @JsonIgnore
     @ManyToOne
+    @JoinColumn(name = "poll_id", insertable = false, updatable = false)
     public Poll poll;
 }
