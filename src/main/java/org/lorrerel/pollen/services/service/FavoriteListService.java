@@ -38,7 +38,6 @@ import org.lorrerel.pollen.votecounting.api.model.PollenError;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import io.quarkus.hibernate.orm.panache.PanacheQuery;
 
 /**
  * The favorite lists of the connected user.
@@ -66,11 +65,8 @@ public class FavoriteListService {
      */
     public PollenPage<FavoriteList> getFavoriteLists(String search, Integer page, Integer size) {
 
-        PanacheQuery<FavoriteList> lists = FavoriteList.find("owner = ?1 and lower(name) like ?2 order by name",
-                securityContext.requireUser(), "%" + (search == null ? "" : search.trim().toLowerCase()) + "%");
-        int pageIndex = page == null ? 0 : page;
-        int pageSize = size == null ? 20 : size;
-        return new PollenPage<>(lists.page(pageIndex, pageSize).list(), pageIndex, pageSize, lists.count());
+        return PollenPage.of(FavoriteList.find("owner = ?1 and lower(name) like ?2 order by name",
+                securityContext.requireUser(), "%" + (search == null ? "" : search.trim().toLowerCase()) + "%"), page, size);
     }
 
     @Transactional
@@ -400,12 +396,11 @@ public class FavoriteListService {
     protected void checkName(String name, FavoriteList list) throws InvalidFormException {
 
         if (name == null || name.isBlank()) {
-            throw new InvalidFormException(List.of(new PollenError(PollenServiceErrorIssue.FAVORITE_LISTE_NAME_EMPTY, "name")));
+            throw InvalidFormException.of(PollenServiceErrorIssue.FAVORITE_LISTE_NAME_EMPTY, "name");
         }
         if (FavoriteList.count("owner = ?1 and lower(name) = ?2 and id <> ?3", securityContext.requireUser(),
                 name.trim().toLowerCase(), list == null ? "" : list.id) > 0) {
-            throw new InvalidFormException(
-                    List.of(new PollenError(PollenServiceErrorIssue.FAVORITE_LISTE_NAME_ALREADY_USED, name)));
+            throw InvalidFormException.of(PollenServiceErrorIssue.FAVORITE_LISTE_NAME_ALREADY_USED, name);
         }
     }
 

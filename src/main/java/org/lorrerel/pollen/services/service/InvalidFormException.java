@@ -3,6 +3,7 @@ package org.lorrerel.pollen.services.service;
 import java.util.List;
 
 import org.lorrerel.pollen.votecounting.api.model.PollenError;
+import org.lorrerel.pollen.votecounting.api.model.PollenErrorIssue;
 
 /**
  * Thrown by a service when one or more rules of a call fail; errors holds every failing rule.
@@ -21,6 +22,14 @@ public class InvalidFormException extends Exception {
     public List<PollenError> getErrors() {
 
         return errors;
+    }
+
+    /**
+     * @return the exception of a single failing rule
+     */
+    public static InvalidFormException of(PollenErrorIssue issue, String detail) {
+
+        return new InvalidFormException(List.of(new PollenError(issue, detail)));
     }
 
     /**

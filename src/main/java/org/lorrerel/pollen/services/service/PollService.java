@@ -23,7 +23,6 @@ import org.lorrerel.pollen.persistence.entity.Vote;
 import org.lorrerel.pollen.persistence.entity.VoterListMember;
 import org.lorrerel.pollen.votecounting.api.model.PollenError;
 
-import io.quarkus.hibernate.orm.panache.PanacheQuery;
 
 @ApplicationScoped
 public class PollService {
@@ -172,7 +171,7 @@ public class PollService {
         PollenUser user = securityContext.requireUser();
         Poll poll = getAdminPoll(pollId, permission);
         if (poll.creator != null) {
-            throw new InvalidFormException(List.of(new PollenError(PollenServiceErrorIssue.POLL_ALREADY_ASSIGN, pollId)));
+            throw InvalidFormException.of(PollenServiceErrorIssue.POLL_ALREADY_ASSIGN, pollId);
         }
         poll.creator = user;
         return poll;
@@ -208,10 +207,7 @@ public class PollService {
             query += " and lower(p.title) like :search";
             parameters.put("search", "%" + search.trim().toLowerCase() + "%");
         }
-        PanacheQuery<Poll> polls = Poll.find(query + " order by p.createDate desc", parameters);
-        int pageIndex = page == null ? 0 : page;
-        int pageSize = size == null ? 20 : size;
-        return new PollenPage<>(polls.page(pageIndex, pageSize).list(), pageIndex, pageSize, polls.count());
+        return PollenPage.of(Poll.find(query + " order by p.createDate desc", parameters), page, size);
     }
 
     protected Poll persistWithToken(Poll poll) {

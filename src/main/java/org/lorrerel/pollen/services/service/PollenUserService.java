@@ -29,7 +29,6 @@ import org.lorrerel.pollen.persistence.entity.UserEmailAddress;
 import org.lorrerel.pollen.votecounting.api.model.PollenError;
 
 import io.quarkus.hibernate.orm.panache.PanacheQuery;
-import io.quarkus.panache.common.Page;
 import io.quarkus.panache.common.Sort;
 
 @ApplicationScoped
@@ -132,7 +131,7 @@ public class PollenUserService {
 
         UserEmailAddress address = UserEmailAddress.findByAddress(login);
         if (address == null || !isPassword(address.user, password)) {
-            throw invalid(PollenServiceErrorIssue.USER_PASSWORD_INVALID, "login");
+            throw InvalidFormException.of(PollenServiceErrorIssue.USER_PASSWORD_INVALID, "login");
         }
         return openSession(address.user);
     }
@@ -144,7 +143,7 @@ public class PollenUserService {
     public PollenSession openSession(PollenUser user) throws InvalidFormException {
 
         if (user.banned) {
-            throw invalid(PollenServiceErrorIssue.USER_BANNED, "login");
+            throw InvalidFormException.of(PollenServiceErrorIssue.USER_BANNED, "login");
         }
         PollenSession session = new PollenSession();
         session.user = user;
@@ -193,7 +192,7 @@ public class PollenUserService {
             throw new ForbiddenException();
         }
         if (name != null && name.isBlank()) {
-            throw invalid(PollenServiceErrorIssue.USER_NAME_EMPTY, "name");
+            throw InvalidFormException.of(PollenServiceErrorIssue.USER_NAME_EMPTY, "name");
         }
         if (name != null) {
             user.name = name.trim();
@@ -242,7 +241,7 @@ public class PollenUserService {
             query = PollenUser.find("lower(name) like ?1 or id in (select e.user.id from UserEmailAddress e"
                     + " where e.emailAddress like ?1)", Sort.by("name"), "%" + search.trim().toLowerCase() + "%");
         }
-        return new PollenPage<>(query.page(Page.of(page, size)).list(), page, size, query.count());
+        return PollenPage.of(query, page, size);
     }
 
     @Transactional
@@ -323,7 +322,7 @@ public class PollenUserService {
 
         UserEmailAddress address = getKnownAddress(email);
         if (address.validated) {
-            throw invalid(PollenServiceErrorIssue.USER_EMAIL_INVALID, email);
+            throw InvalidFormException.of(PollenServiceErrorIssue.USER_EMAIL_INVALID, email);
         }
         sendValidationMail(address);
     }
@@ -364,7 +363,7 @@ public class PollenUserService {
 
         PollenUser user = securityContext.requireUser();
         if (contentType == null || !contentType.startsWith("image/")) {
-            throw invalid(PollenServiceErrorIssue.RESOURCE_TYPE_REQUIRED, name);
+            throw InvalidFormException.of(PollenServiceErrorIssue.RESOURCE_TYPE_REQUIRED, name);
         }
         PollenResource old = user.avatar;
         user.avatar = pollenResourceService.createResource(name, contentType, content);
@@ -397,14 +396,6 @@ public class PollenUserService {
         }
     }
 
-    /**
-     * @return the exception of a single failing rule
-     */
-    protected static InvalidFormException invalid(PollenServiceErrorIssue issue, String detail) {
-
-        return new InvalidFormException(List.of(new PollenError(issue, detail)));
-    }
-
     protected UserEmailAddress getEmailAddress(PollenUser user, String emailId) {
 
         return user.emailAddresses.stream().filter(address -> address.id.equals(emailId)).findFirst()
@@ -417,11 +408,11 @@ public class PollenUserService {
     protected UserEmailAddress getKnownAddress(String email) throws InvalidFormException {
 
         if (email == null || email.isBlank()) {
-            throw invalid(PollenServiceErrorIssue.USER_EMAIL_EMPTY, "email");
+            throw InvalidFormException.of(PollenServiceErrorIssue.USER_EMAIL_EMPTY, "email");
         }
         UserEmailAddress address = UserEmailAddress.findByAddress(email);
         if (address == null) {
-            throw invalid(PollenServiceErrorIssue.USER_EMAIL_INVALID, email);
+            throw InvalidFormException.of(PollenServiceErrorIssue.USER_EMAIL_INVALID, email);
         }
         return address;
     }

@@ -144,7 +144,8 @@ public class FavoriteListApi {
     @Path("/export")
     public Response exportFavoriteLists() {
 
-        return attachment(favoriteListService.exportFavoriteLists(), "favorite-lists.json");
+        return PollenResourceApi.file(favoriteListService.exportFavoriteLists(), MediaType.APPLICATION_JSON, "attachment",
+                "favorite-lists.json");
     }
 
     @GET
@@ -225,14 +226,5 @@ public class FavoriteListApi {
     protected static double weight(ChildForm child) {
 
         return child.weight() == null ? 1 : child.weight();
-    }
-
-    /**
-     * @return the entity as a JSON attachment of that file name
-     */
-    public static Response attachment(Object entity, String fileName) {
-
-        return Response.ok(entity, MediaType.APPLICATION_JSON)
-                .header("Content-Disposition", "attachment; filename=\"" + fileName + "\"").build();
     }
 }

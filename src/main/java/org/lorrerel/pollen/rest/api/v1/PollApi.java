@@ -83,8 +83,8 @@ public class PollApi {
     @Produces("text/csv")
     public Response exportPoll(@PathParam("pollId") String pollId, @QueryParam("permission") String permission) {
 
-        return Response.ok(voteService.exportPoll(pollId, permission))
-                .header("Content-Disposition", "attachment; filename=\"poll-" + pollId + ".csv\"").build();
+        return PollenResourceApi.file(voteService.exportPoll(pollId, permission), "text/csv;charset=UTF-8", "attachment",
+                "poll-" + pollId + ".csv");
     }
 
     @GET

@@ -104,8 +104,15 @@ public class PollenResourceApi {
      */
     public static Response content(PollenResource resource, String disposition) {
 
-        String fileName = resource.name == null ? resource.id : resource.name.replace("\"", "");
-        return Response.ok(resource.content, resource.contentType)
-                .header("Content-Disposition", disposition + "; filename=\"" + fileName + "\"").build();
+        return file(resource.content, resource.contentType, disposition, resource.name == null ? resource.id : resource.name);
+    }
+
+    /**
+     * @return the entity as a file of that type, disposition (inline or attachment) and name
+     */
+    public static Response file(Object entity, String contentType, String disposition, String fileName) {
+
+        return Response.ok(entity, contentType)
+                .header("Content-Disposition", disposition + "; filename=\"" + fileName.replace("\"", "") + "\"").build();
     }
 }

@@ -10,6 +10,7 @@ import jakarta.ws.rs.PUT;
 import jakarta.ws.rs.Path;
 import jakarta.ws.rs.PathParam;
 import jakarta.ws.rs.QueryParam;
+import jakarta.ws.rs.core.MediaType;
 import jakarta.ws.rs.core.Response;
 
 import org.lorrerel.pollen.persistence.entity.VoterList;
@@ -71,7 +72,8 @@ public class VoterListApi {
     @Path("/export")
     public Response exportFavoriteLists() {
 
-        return FavoriteListApi.attachment(voterListService.exportFavoriteLists(pollId, permission), "voter-lists.json");
+        return PollenResourceApi.file(voterListService.exportFavoriteLists(pollId, permission), MediaType.APPLICATION_JSON,
+                "attachment", "voter-lists.json");
     }
 
     @GET
