@@ -66,7 +66,7 @@ public class VoteCountingService {
         Question question = choiceService.getQuestion(poll, questionId);
         VoteCounting counting = getVoteCounting(question.voteCountingType);
         if (poll.type != PollType.GROUP) {
-            return counting.count(choiceNames(question), ballots(Vote.list("poll", poll)));
+            return counting.count(choiceNames(question), ballots(question, Vote.list("poll", poll)));
         }
         Map<String, Double> scores = new HashMap<>();
         List<GroupResult> groups = groupResults(poll, question, counting);
@@ -98,7 +98,7 @@ public class VoteCountingService {
         return VoterList.<VoterList> list("poll = ?1 order by name", poll).stream().map(list -> {
             Set<String> tokens = list.members.stream().map(member -> member.token).collect(Collectors.toSet());
             List<Vote> groupVotes = votes.stream().filter(vote -> tokens.contains(vote.memberToken)).toList();
-            return new GroupResult(list.id, list.name, list.weight, counting.count(choiceNames(question), ballots(groupVotes)));
+            return new GroupResult(list.id, list.name, list.weight, counting.count(choiceNames(question), ballots(question, groupVotes)));
         }).toList();
     }
 
@@ -112,10 +112,16 @@ public class VoteCountingService {
         return names;
     }
 
-    protected List<Ballot> ballots(List<Vote> votes) {
+    /**
+     * @return the ballots of a question: the values that each vote gives to its choices, without
+     *         the votes that give none
+     */
+    protected List<Ballot> ballots(Question question, List<Vote> votes) {
 
-        return votes.stream().map(vote -> new Ballot(vote.weight, vote.values.stream().filter(value -> value.value != null)
+        Set<String> choiceIds = choiceNames(question).keySet();
+        return votes.stream().map(vote -> new Ballot(vote.weight, vote.values.stream()
+                .filter(value -> value.value != null && choiceIds.contains(value.choiceId))
                 .collect(Collectors.toMap(value -> value.choiceId, value -> value.value, (first, second) -> second))))
-                .toList();
+                .filter(ballot -> !ballot.values().isEmpty()).toList();
     }
 }

@@ -93,6 +93,20 @@ class VoteCountingApiTest {
     }
 
     @Test
+    void aQuestionCountsOnlyTheVotesThatAnswerIt() {
+
+        JsonPath poll = createPoll(poll("FREE", "").replace("\"Place\",", "\"Place\", \"voteCountingType\": 2,"));
+        String path = "/v1/polls/" + poll.getString("id");
+        List<String> places = poll.getList("questions[0].choices.id");
+        given().contentType(ContentType.JSON).body(Map.of("voterName", "a", "values", List.of(Map.of("choiceId", places.get(0), "value", 30),
+                Map.of("choiceId", places.get(1), "value", 70)))).post(path + "/votes").then().statusCode(200);
+        given().get(path + "/questions/" + poll.getString("questions[1].id") + "/results").then().body("winners.size()", equalTo(0));
+        given().contentType(ContentType.JSON).body(Map.of("voterName", "b", "values", List.of(Map.of("choiceId",
+                poll.getString("questions[1].choices[0].id"), "value", 1)))).post(path + "/votes").then().statusCode(200);
+        given().get(path + "/questions/" + poll.getString("questions[0].id") + "/results").then().body("scores.score", contains(70f, 30f));
+    }
+
+    @Test
     void resultsVisibilityAndTypes() {
 
         JsonPath poll = createPoll(poll("FREE", "").replace("\"resultsVisibility\": \"EVERYBODY\"", "\"resultsVisibility\": \"CREATOR\""));
