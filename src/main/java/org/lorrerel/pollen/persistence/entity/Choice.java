@@ -1,5 +1,6 @@
 package org.lorrerel.pollen.persistence.entity;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.EnumType;
 import jakarta.persistence.Enumerated;
@@ -23,6 +24,7 @@ public class Choice extends PollenEntity {
     @ManyToOne
     public PollenResource resource;
 
+    @Column(length = Integer.MAX_VALUE)
     public String description;
 
     @JsonIgnore

@@ -2,6 +2,7 @@ package org.lorrerel.pollen.persistence.entity;
 
 import java.time.Instant;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.ManyToOne;
 import jakarta.persistence.Transient;
@@ -20,6 +21,7 @@ public class Comment extends PollenEntity {
 
     public String authorName;
 
+    @Column(length = Integer.MAX_VALUE)
     public String text;
 
     public Instant date = Instant.now();

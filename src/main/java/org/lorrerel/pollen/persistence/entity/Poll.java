@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.EnumType;
 import jakarta.persistence.Enumerated;
@@ -26,6 +27,7 @@ public class Poll extends PollenEntity {
 
     public String title;
 
+    @Column(length = Integer.MAX_VALUE)
     public String description;
 
     @Enumerated(EnumType.STRING)

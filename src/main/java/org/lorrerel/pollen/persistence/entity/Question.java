@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jakarta.persistence.CascadeType;
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.FetchType;
 import jakarta.persistence.JoinColumn;
@@ -19,6 +20,7 @@ public class Question extends PollenEntity {
 
     public String title;
 
+    @Column(length = Integer.MAX_VALUE)
     public String description;
 
     /** The id of its vote-counting method (see VoteCountingTypeApi). */

@@ -2,6 +2,7 @@ package org.lorrerel.pollen.persistence.entity;
 
 import java.time.Instant;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.EnumType;
 import jakarta.persistence.Enumerated;
@@ -24,6 +25,7 @@ public class Report extends PollenEntity {
     @Enumerated(EnumType.STRING)
     public ReportLevel level;
 
+    @Column(length = Integer.MAX_VALUE)
     public String message;
 
     /** Set by the poll's admin once the report is dealt with. */

@@ -76,6 +76,9 @@ class CommentApiTest {
         String path = "/v1/polls/" + createPoll(poll("FREE", "")).getString("id") + "/comments";
         comment(path, " ", "").statusCode(400).body("issue",
                 containsInAnyOrder("COMMENT_AUTHOR_NAME_MANDATORY", "COMMENT_CONTENT_MANDATORY"));
+        String text = "x".repeat(300);
+        comment(path, "Bob", text).statusCode(200);
+        given().get(path).then().body("text", contains(text));
     }
 
     @Test
