@@ -76,7 +76,8 @@ public class VoterListService {
     }
 
     /**
-     * Replaces the poll's lists; a member whose email stays keeps his token and invitation state.
+     * Replaces the poll's lists; a member whose email stays in a list of the same name keeps his token
+     * and invitation state.
      */
     @Transactional
     public List<VoterList> saveVoters(String pollId, List<VoterList> input, String permission) throws InvalidFormException {
@@ -96,9 +97,9 @@ public class VoterListService {
         }
         InvalidFormException.throwIfAny(errors);
 
-        Map<String, VoterListMember> previous = new HashMap<>();
+        Map<List<String>, VoterListMember> previous = new HashMap<>();
         for (VoterList list : VoterList.<VoterList> list("poll", poll)) {
-            list.members.forEach(member -> previous.put(member.email, member));
+            list.members.forEach(member -> previous.put(List.of(list.name, member.email), member));
             list.delete();
         }
         List<VoterList> lists = new ArrayList<>();
@@ -108,7 +109,7 @@ public class VoterListService {
             apply(list, in);
             for (VoterListMember inMember : in.members) {
                 VoterListMember member = newMember(list, inMember);
-                VoterListMember old = previous.get(member.email);
+                VoterListMember old = previous.get(List.of(list.name, member.email));
                 if (old != null) {
                     member.token = old.token;
                     member.invited = old.invited;

@@ -67,7 +67,7 @@ class VoterListApiTest {
         vote(poll.getString("id"), "any", pizza, token).statusCode(200).body("voterName", equalTo("Bobby")).body("weight", equalTo(2f));
         vote(poll.getString("id"), "other", pizza, token).statusCode(400).body("issue", contains("VOTE_NAME_ALREADY_EXIST"));
 
-        saveVoters(poll, "[{\"name\": \"New\", \"members\": [{\"name\": \"Bob\", \"email\": \"BOB.v@example.org\"}]}]")
+        saveVoters(poll, "[{\"name\": \"Crew\", \"members\": [{\"name\": \"Bob\", \"email\": \"BOB.v@example.org\"}]}]")
                 .body("[0].members[0].token", equalTo(token)).body("[0].members[0].invited", equalTo(true));
         String newList = given().get(lists + admin).then().extract().path("[0].id");
         given().delete(lists + newList + "/members/" + given().get(lists + newList + "/members" + admin).then().extract().path("[0].id") + admin)
@@ -81,10 +81,11 @@ class VoterListApiTest {
     void groupResultsWeighEachList() {
 
         JsonPath poll = createPoll(poll("GROUP", ""));
-        JsonPath lists = saveVoters(poll, """
+        String json = """
                 [{"name": "A", "weight": 3, "members": [{"name": "Ann", "email": "a@example.org"}]},
-                 {"name": "B", "members": [{"name": "Bob", "email": "b@example.org"}, {"name": "Cat", "email": "c@example.org", "weight": 0.5}]}]
-                """).statusCode(200).extract().jsonPath();
+                 {"name": "B", "members": [{"name": "Bob", "email": "a@example.org"}, {"name": "Cat", "email": "c@example.org", "weight": 0.5}]}]
+                """;
+        JsonPath lists = saveVoters(poll, json).statusCode(200).extract().jsonPath();
         List<String> choices = poll.getList("questions[0].choices.id");
         vote(poll.getString("id"), "", choices.get(0), lists.getString("[0].members[0].token")).statusCode(200);
         vote(poll.getString("id"), "", choices.get(1), lists.getString("[1].members[0].token")).statusCode(200);
@@ -97,6 +98,8 @@ class VoterListApiTest {
         JsonPath free = createPoll(poll("FREE", ""));
         given().get("/v1/polls/" + free.getString("id") + "/questions/" + free.getString("questions[0].id") + "/results/groups")
                 .then().statusCode(404);
+        // saved again, a member of both lists keeps a token in each
+        saveVoters(poll, json).body("members.token", equalTo(lists.getList("members.token")));
     }
 
     @Test
