@@ -20,6 +20,7 @@ import jakarta.ws.rs.BadRequestException;
 import jakarta.ws.rs.ForbiddenException;
 import jakarta.ws.rs.NotAuthorizedException;
 import jakarta.ws.rs.NotFoundException;
+import jakarta.ws.rs.ServiceUnavailableException;
 
 import org.eclipse.microprofile.config.inject.ConfigProperty;
 import org.lorrerel.pollen.persistence.entity.PollenResource;
@@ -328,7 +329,8 @@ public class PollenUserService {
     }
 
     /**
-     * Sets a new random password on the owner of that address and mails it there.
+     * Sets a new random password on the owner of that address and mails it there; 503, and the
+     * password unchanged, when the mail could not be sent.
      */
     @Transactional
     public void lostPassword(String email) throws InvalidFormException {
@@ -336,8 +338,10 @@ public class PollenUserService {
         UserEmailAddress address = getKnownAddress(email);
         String password = randomPassword();
         setPassword(address.user, password);
-        mailService.send(address.emailAddress, "Pollen: your new password", "Hello " + address.user.name
-                + ",\n\nThe new password of your Pollen account is: " + password + "\n");
+        if (!mailService.send(address.emailAddress, "Pollen: your new password", "Hello " + address.user.name
+                + ",\n\nThe new password of your Pollen account is: " + password + "\n")) {
+            throw new ServiceUnavailableException("The new password could not be mailed");
+        }
     }
 
     @Transactional

@@ -4,6 +4,8 @@ import static io.restassured.RestAssured.given;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.equalTo;
 import static org.lorrerel.pollen.rest.api.PollenTestSupport.createPoll;
+import static org.lorrerel.pollen.rest.api.PollenTestSupport.createUser;
+import static org.lorrerel.pollen.rest.api.PollenTestSupport.login;
 import static org.lorrerel.pollen.rest.api.PollenTestSupport.poll;
 
 import java.util.Map;
@@ -13,10 +15,11 @@ import org.junit.jupiter.api.Test;
 import io.quarkus.test.junit.QuarkusTest;
 import io.quarkus.test.junit.QuarkusTestProfile;
 import io.quarkus.test.junit.TestProfile;
+import io.restassured.http.ContentType;
 import io.restassured.path.json.JsonPath;
 
 /**
- * Invitations through an SMTP server that refuses every connection.
+ * Invitations and a lost password through an SMTP server that refuses every connection.
  */
 @QuarkusTest
 @TestProfile(InvalidEmailsTest.NoSmtpServer.class)
@@ -43,5 +46,14 @@ class InvalidEmailsTest {
         given().get("/v1/polls/" + poll.getString("id") + "/invalidEmails" + permission).then().statusCode(200)
                 .body("$", contains("o@example.org"));
         given().get("/v1/polls/" + poll.getString("id") + "/invalidEmails").then().statusCode(403).body(equalTo(""));
+    }
+
+    @Test
+    void lostPasswordThatCannotBeMailedKeepsThePassword() {
+
+        createUser("lou@example.org");
+        given().contentType(ContentType.JSON).body(Map.of("email", "lou@example.org")).post("/v1/auth/lostPassword").then()
+                .statusCode(503);
+        login("lou@example.org");
     }
 }
