@@ -435,7 +435,8 @@ public class PollenUserService {
                 errors.add(new PollenError(PollenServiceErrorIssue.USER_EMAIL_EXIST, email));
             }
             String domain = email.substring(email.indexOf('@') + 1).trim();
-            if (emailDomains.isPresent() && emailDomains.get().stream().noneMatch(domain::equalsIgnoreCase)) {
+            if (emailDomains.isPresent()
+                    && emailDomains.get().stream().noneMatch(allowed -> allowed.trim().equalsIgnoreCase(domain))) {
                 errors.add(new PollenError(PollenServiceErrorIssue.USER_EMAIL_UNAUTHORIZED, email));
             }
         }
@@ -453,7 +454,7 @@ public class PollenUserService {
         UserEmailAddress address = newEmailAddress(user, email);
         address.defaultAddress = true;
         user.administrator = administrators.orElse(List.of()).stream()
-                .anyMatch(administrator -> administrator.equalsIgnoreCase(address.emailAddress));
+                .anyMatch(administrator -> administrator.trim().equalsIgnoreCase(address.emailAddress));
         user.persist();
         return user;
     }
