@@ -1,6 +1,8 @@
 package org.lorrerel.pollen.rest.api.v1;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 
@@ -108,11 +110,13 @@ public class PollenResourceApi {
     }
 
     /**
-     * @return the entity as a file of that type, disposition (inline or attachment) and name
+     * @return the entity as a file of that type, disposition (inline or attachment) and name, the
+     *         name also in UTF-8 (filename*) so that a name beyond ASCII is kept
      */
     public static Response file(Object entity, String contentType, String disposition, String fileName) {
 
         return Response.ok(entity, contentType)
-                .header("Content-Disposition", disposition + "; filename=\"" + fileName.replace("\"", "") + "\"").build();
+                .header("Content-Disposition", disposition + "; filename=\"" + fileName.replace("\"", "") + "\"; filename*=UTF-8''"
+                        + URLEncoder.encode(fileName, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A")).build();
     }
 }

@@ -138,7 +138,8 @@ class FavoriteListApiTest {
         as(user).body(Map.of("name", "Ivy", "email", "ivy@example.org", "weight", 2)).post("/v1/favoriteLists/" + parent + "/members");
         as(user).body(Map.of("childListId", list(user, "Child"), "weight", 3)).post("/v1/favoriteLists/" + parent + "/children");
         String export = as(user).get("/v1/favoriteLists/export").then().statusCode(200)
-                .header("Content-Disposition", "attachment; filename=\"favorite-lists.json\"").extract().asString();
+                .header("Content-Disposition", "attachment; filename=\"favorite-lists.json\"; filename*=UTF-8''favorite-lists.json")
+                .extract().asString();
 
         String other = user("fl6@example.org");
         as(other).contentType("multipart/form-data").multiPart("file", "lists.json", export.getBytes(), "application/json")

@@ -3,6 +3,7 @@ package org.lorrerel.pollen.rest.api.v1;
 import static io.restassured.RestAssured.given;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.endsWith;
 import static org.hamcrest.Matchers.equalTo;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -39,7 +40,7 @@ class PollenResourceApiTest {
         assertArrayEquals(png.toByteArray(), given().get("/v1/resources/" + id).then().statusCode(200)
                 .contentType("image/png").extract().asByteArray());
         given().get("/v1/resources/" + id + "/download").then().statusCode(200)
-                .header("Content-Disposition", "attachment; filename=\"pic.png\"");
+                .header("Content-Disposition", "attachment; filename=\"pic.png\"; filename*=UTF-8''pic.png");
         for (String path : new String[] { "/v1/resources/" + id + "/preview", "/v2/resources/" + id + "/preview" }) {
             BufferedImage preview = ImageIO.read(new ByteArrayInputStream(
                     given().get(path).then().statusCode(200).contentType("image/png").extract().asByteArray()));
@@ -55,9 +56,10 @@ class PollenResourceApiTest {
 
         createUser("owner@example.org");
         String id = as(login("owner@example.org"))
-                .body(Map.of("name", "a.txt", "contentType", "text/plain", "content", Base64.getEncoder().encodeToString("hello".getBytes())))
+                .body(Map.of("name", "caf\u00e9.txt", "contentType", "text/plain", "content", Base64.getEncoder().encodeToString("hello".getBytes())))
                 .post("/v1/resources/base64").then().statusCode(200).body("size", equalTo(5)).extract().path("id");
         given().get("/v1/resources/" + id).then().statusCode(200).contentType(containsString("text/plain")).body(equalTo("hello"));
+        given().get("/v1/resources/" + id + "/download").then().header("Content-Disposition", endsWith("UTF-8''caf%C3%A9.txt"));
         given().get("/v1/resources/" + id + "/preview").then().statusCode(404);
         given().delete("/v1/resources/" + id).then().statusCode(401);
         createUser("other@example.org");
