@@ -57,7 +57,7 @@ class FavoriteListApiTest {
         as(user).get(lists + "?search=FAM").then().body("elements.name", contains("Family")).body("total", equalTo(1));
         as(user).get(lists + friends).then().body("members.name", contains("Anne"));
         as(user).get(lists + friends).then().statusCode(200);
-        as(user(("fl2@example.org"))).get(lists + friends).then().statusCode(404);
+        as(user("fl2@example.org")).get(lists + friends).then().statusCode(404);
 
         as(user).delete(lists + friends + "/members/" + ann).then().statusCode(204);
         as(user).delete(lists + friends + "/children/" + child).then().statusCode(204);
