@@ -66,7 +66,8 @@ public class VoteCountingService {
         Question question = choiceService.getQuestion(poll, questionId);
         VoteCounting counting = getVoteCounting(question.voteCountingType);
         if (poll.type != PollType.GROUP) {
-            return counting.count(choiceNames(question), ballots(question, Vote.list("poll", poll)));
+            Map<String, String> choices = choiceNames(question);
+            return counting.count(choices, ballots(choices.keySet(), Vote.list("poll", poll)));
         }
         Map<String, Double> scores = new HashMap<>();
         List<GroupResult> groups = groupResults(poll, question, counting);
@@ -94,11 +95,12 @@ public class VoteCountingService {
 
     protected List<GroupResult> groupResults(Poll poll, Question question, VoteCounting counting) {
 
+        Map<String, String> choices = choiceNames(question);
         List<Vote> votes = Vote.list("poll", poll);
         return VoterList.<VoterList> list("poll = ?1 order by name", poll).stream().map(list -> {
             Set<String> tokens = list.members.stream().map(member -> member.token).collect(Collectors.toSet());
             List<Vote> groupVotes = votes.stream().filter(vote -> tokens.contains(vote.memberToken)).toList();
-            return new GroupResult(list.id, list.name, list.weight, counting.count(choiceNames(question), ballots(question, groupVotes)));
+            return new GroupResult(list.id, list.name, list.weight, counting.count(choices, ballots(choices.keySet(), groupVotes)));
         }).toList();
     }
 
@@ -113,12 +115,11 @@ public class VoteCountingService {
     }
 
     /**
-     * @return the ballots of a question: the values that each vote gives to its choices, without
-     *         the votes that give none
+     * @return the ballots of a question: the values that each vote gives to its choices (choiceIds),
+     *         without the votes that give none
      */
-    protected List<Ballot> ballots(Question question, List<Vote> votes) {
+    protected List<Ballot> ballots(Set<String> choiceIds, List<Vote> votes) {
 
-        Set<String> choiceIds = choiceNames(question).keySet();
         return votes.stream().map(vote -> new Ballot(vote.weight, vote.values.stream()
                 .filter(value -> value.value != null && choiceIds.contains(value.choiceId))
                 .collect(Collectors.toMap(value -> value.choiceId, value -> value.value, (first, second) -> second))))
